@@ -3,11 +3,12 @@ package com.lanvozo.samuraininjafighter;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import com.unity3d.player.UnityPlayerActivity;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,6 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 public class AppTest {
   private final Context context = RuntimeEnvironment.getApplication();
   private final Resources res = context.getResources();
+
+  @Test
+  public void launchesThePlayer() {
+    var launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    assertEquals(UnityPlayerActivity.class.getName(), launch.getComponent().getClassName());
+    assertEquals("Samurai Ninja Fighter",
+        Robolectric.buildActivity(UnityPlayerActivity.class, launch).setup().get().getTitle());
+  }
 
   @Test
   public void everyIdNamesItsResource() throws Exception {
@@ -31,12 +40,10 @@ public class AppTest {
   }
 
   @Test
-  public void manifestNamesTheAppAndPlayServicesVersion() throws Exception {
-    PackageManager pm = context.getPackageManager();
-    assertEquals("Samurai Ninja Fighter", context.getApplicationInfo().loadLabel(pm).toString());
+  public void metaDataIsThePlayServicesVersion() throws Exception {
     assertEquals(res.getInteger(R.integer.google_play_services_version),
-        pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
-            .metaData.getInt("com.google.android.gms.version"));
+        context.getPackageManager().getApplicationInfo(context.getPackageName(),
+            android.content.pm.PackageManager.GET_META_DATA).metaData.getInt("com.google.android.gms.version"));
   }
 
   @Test
